@@ -72,17 +72,21 @@ public class ImageAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View tmpView = convertView;
-		// Glide loads only when a view is newly inflated. A recycled convertView keeps its
-		// existing image.
+		ViewHolder holder;
+		// A new view is inflated only when there is none to recycle; Glide loads this position's
+		// file either way, so a recycled convertView does not keep another position's image.
 		if (tmpView == null) {
-			ViewHolder holder = new ViewHolder();
+			holder = new ViewHolder();
 			tmpView = inflater.inflate(R.layout.lodo_image_item, null);
 			
 			holder.imageview = (ImageView) tmpView.findViewById(R.id.grid_item);
-			
-			// Shows a tenth-size thumbnail first, centre-crops it, and uses mask_3 while loading
-			// and on error.
-			Glide
+			tmpView.setTag(holder);
+		} else
+			holder = (ViewHolder) tmpView.getTag();
+		
+		// Shows a tenth-size thumbnail first, centre-crops it, and uses mask_3 while loading
+		// and on error.
+		Glide
 		    .with(context)
 		    .load(filePaths.get(position))            
 		    .placeholder(R.drawable.mask_3)
@@ -93,9 +97,6 @@ public class ImageAdapter extends BaseAdapter
 		   
 		    .into(holder.imageview);
 
-
-			tmpView.setTag(holder);
-		} 
 		return tmpView;
 	}
 
