@@ -1,9 +1,9 @@
 package com.lantavel.MirrorEffectPhoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.Camera;
-import android.os.PowerManager;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -49,7 +48,7 @@ public class CameraActTest {
 	}
 
 	@Before
-	public void twoColourShot() {
+	public void cameraHandsOverTheShot() {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		shot().compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		ShadowJpegCamera.jpeg = bytes.toByteArray();
