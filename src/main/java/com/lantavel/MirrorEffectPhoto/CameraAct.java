@@ -224,7 +224,10 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 			Log.d("ttts", "orio:==Portraitted");
 			// portrait mode
 			Camera.Parameters p = camera.getParameters();
-			p.setPictureSize(screenWidth, screenHeight);
+			// The screen size is set only when it is a supported picture size, since
+			// setParameters rejects any other.
+			if (p.getSupportedPictureSizes().contains(camera.new Size(screenWidth, screenHeight)))
+				p.setPictureSize(screenWidth, screenHeight);
 			camera.setDisplayOrientation(0);
 			camera.setParameters(p);
 
@@ -303,6 +306,16 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 			break;
 
 		case R.id.button1:
+			// takePicture stops the preview until the shot arrives, so a tap meanwhile is ignored.
+			if (!previewing)
+				break;
+			previewing = false;
+			// With flash on, torch mode is set before the shot so that it lights the picture.
+			if (isFlashOn) {
+				params = camera.getParameters();
+				params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+				camera.setParameters(params);
+			}
 
 			// Only the JPEG callback is given; shutter and raw callbacks are null.
 			camera.takePicture(null, null, new Camera.PictureCallback() {
@@ -310,11 +323,8 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 				@SuppressWarnings("deprecation")
 				@Override
 				public void onPictureTaken(byte[] data, Camera camera) {
-					// With flash on, torch mode is set and the preview restarts after the shot.
+					// With flash on, the preview restarts after the shot.
 					if (isFlashOn) {
-						params = CameraAct.this.camera.getParameters();
-						params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-						CameraAct.this.camera.setParameters(params);
 						CameraAct.this.camera.startPreview();
 					}
 
@@ -360,6 +370,14 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 						String path = MediaStore.Images.Media.insertImage(
 								getContentResolver(), rotatedBitmap, "Title",
 								null);
+						// insertImage gives null when the media store refuses the picture, e.g.
+						// without storage permission.
+						if (path == null) {
+							Toast.makeText(CameraAct.this, "Picture could not be saved.",
+									Toast.LENGTH_LONG).show();
+							finish();
+							return;
+						}
 						Uri imageUri = Uri.parse(path);
 						// SecondDemo receives the saved image through Utils.selectedImageUri, with
 						// Utils.camera marking it as a camera shot.

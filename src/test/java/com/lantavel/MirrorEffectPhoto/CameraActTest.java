@@ -12,6 +12,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -87,6 +90,9 @@ public class CameraActTest {
 		start(1);
 		surfaceShown();
 		act.findViewById(R.id.button1).performClick();
+		// A second tap before the shot arrives is ignored.
+		act.findViewById(R.id.button1).performClick();
+		MainActTest.idle();
 
 		assertEquals(20, Util.bm.getWidth());
 		assertEquals(40, Util.bm.getHeight());
@@ -113,6 +119,7 @@ public class CameraActTest {
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 
 		act.findViewById(R.id.button1).performClick();
+		MainActTest.idle();
 		// Mirrored, then turned: the left half is at the bottom, its upper part still on the right.
 		assertTrue(near(Color.BLUE, Util.bm.getPixel(10, 10)));
 		assertTrue(near(Color.GREEN, Util.bm.getPixel(15, 30)));
@@ -127,7 +134,7 @@ public class CameraActTest {
 	}
 
 	@Test
-	public void flashIconsSwapAndAShotWithFlashOnLeavesTheTorchOn() {
+	public void flashIconsSwapAndAShotWithFlashOnIsTakenWithTheTorchOn() {
 		start(1);
 		surfaceShown();
 		View flash = act.findViewById(R.id.flash), on = act.findViewById(R.id.flash12);
@@ -140,7 +147,33 @@ public class CameraActTest {
 
 		flash.performClick();
 		act.findViewById(R.id.button1).performClick();
+		// Before the shot arrives.
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, act.camera.getParameters().getFlashMode());
+	}
+
+	@Test
+	public void aShotTheMediaStoreRefusesIsNotHandedOn() {
+		start(1);
+		surfaceShown();
+		// The media store's first picture can't be written.
+		shadowOf(act.getContentResolver()).registerOutputStreamSupplier(
+				Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
+				() -> { throw new SecurityException("no storage permission"); });
+		act.findViewById(R.id.button1).performClick();
+		MainActTest.idle();
+
+		assertEquals("Picture could not be saved.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(act).getNextStartedActivity());
+		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void turnedScreenKeepsThePictureSizeWhenTheScreenSizeIsNoSupportedOne() {
+		start(1);
+		shadowOf(act.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		act.surfaceCreated(act.surfaceView.getHolder());
+		assertEquals(0, shadowOf(act.camera).getDisplayOrientation());
+		assertEquals(1280, act.camera.getParameters().getPictureSize().width);
 	}
 
 	@Test
