@@ -60,7 +60,7 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 	float[] lastEvent = null;
 	ImageView iv, vi;
 	Button toggleButton, extra;
-	ImageView toggleButton1; // Button...
+	ImageView switchCamera; // Button...
 	Button recap;
 	Bitmap bmp, resultbitmap;
 	RelativeLayout rl_iv;
@@ -84,7 +84,7 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 	int mode = DRAG;// draw, zoom,drag...
 	boolean previewing = false;
 
-	boolean flag = true, state = true, v_flag = true;
+	boolean openBackCamera = true, state = true, v_flag = true;
 	boolean capture1 = true;
 
 	@SuppressLint("NewApi")
@@ -111,9 +111,9 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 		opts.inSampleSize = 2;
 		capture = (ImageView) findViewById(R.id.button1);
 		capture.setOnClickListener(this);
-		toggleButton1 = (ImageView) findViewById(R.id.butto); // Camera
+		switchCamera = (ImageView) findViewById(R.id.butto); // Camera
 																// Switch..
-		toggleButton1.setOnClickListener(this);
+		switchCamera.setOnClickListener(this);
 		flash = (ImageView) findViewById(R.id.flash); // Flash On...
 		flash.setOnClickListener(this);
 		off = (ImageView) findViewById(R.id.flash12); // Flash Off...
@@ -178,17 +178,17 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 	@SuppressLint("NewApi")
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
-		// flag alternates the camera. When true, camera 0 opens and flag becomes false, so the
-		// next surface creation opens camera 1.
+		// openBackCamera alternates the camera. When true, camera 0 opens and it becomes false, so
+		// the next surface creation opens camera 1.
 		if (isfrontcamera) {
-			if (flag) {
+			if (openBackCamera) {
 				camId = 0;
 				camera = Camera.open(camId);
-				flag = false;
+				openBackCamera = false;
 			} else {
 				camId = 1;
 				camera = Camera.open(camId);
-				flag = true;
+				openBackCamera = true;
 			}
 		} else {
 			camera = Camera.open();
@@ -285,9 +285,9 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View view) {
 
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.flash:
 			// flash on
 			off.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 					if (capture1) {
 						surfaceView.setVisibility(View.INVISIBLE);
 
-						flag = !flag;
+						openBackCamera = !openBackCamera;
 						Bitmap bmp = BitmapFactory.decodeByteArray(data, 0,
 								data.length, opts);
 						if (camId == 0) // back camera
@@ -394,7 +394,7 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 		case R.id.butto:
 			if (isfrontcamera) {
 				// Rerunning onCreate replaces the content view. The new surface's surfaceCreated
-				// then opens the other camera because flag alternates.
+				// then opens the other camera because openBackCamera alternates.
 				onCreate(null);
 			} else
 				Toast.makeText(this, "Front Camera Not Detected.",
@@ -411,7 +411,7 @@ public class CameraAct extends Activity implements SurfaceHolder.Callback,
 		super.onPause();
 		// Together with the flip in surfaceCreated, this flip makes the same camera reopen after
 		// resume.
-		flag = !flag;
+		openBackCamera = !openBackCamera;
 		// Releases the wake lock taken in onResume, so it is held only while this screen is in the
 		// foreground.
 		mWakeLock.release();
